@@ -132,7 +132,7 @@ public class AllVideoActivity extends AppCompatActivity {
 
         // The page size comes from SetingAds.MAX_VIDEO, and the playlist id comes from
         // SetingAds.YOUTUBE_PLAYLISTS.
-        String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=" + SetingAds.MAX_VIDEO + "&playlistId=" + SetingAds.YOUTUBE_PLAYLISTS + "&key=YOUR_YOUTUBE_API_KEY";
+        String url = SetingAds.YOUTUBE_API + "playlistItems?part=snippet&maxResults=" + SetingAds.MAX_VIDEO + "&playlistId=" + SetingAds.YOUTUBE_PLAYLISTS + "&key=YOUR_YOUTUBE_API_KEY";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

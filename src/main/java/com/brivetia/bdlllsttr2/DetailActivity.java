@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 import com.brivetia.bdlllsttr2.config.SharedPreference;
 import com.brivetia.bdlllsttr2.config.Utils;
+import com.brivetia.bdlllsttr2.isAdsSetting.SetingAds;
 import com.brivetia.bdlllsttr2.isAdsSetting.isAdsConfig;
 import com.brivetia.bdlllsttr2.model.VideoYT;
 
@@ -163,7 +164,7 @@ public class DetailActivity extends AppCompatActivity  {
 
     private void loadUrlRecent() {
 
-        String url = "https://www.googleapis.com/youtube/v3/videos?part=statistics&id=" + Utils.LINK_VIDEO + "&key=YOUR_YOUTUBE_API_KEY";
+        String url = SetingAds.YOUTUBE_API + "videos?part=statistics&id=" + Utils.LINK_VIDEO + "&key=YOUR_YOUTUBE_API_KEY";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
