@@ -129,46 +129,29 @@ public class AdPlacementsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InterstitialAd ad = new InterstitialAd(activity, "unit");
         ad.load(loaded -> { });
-        f trackingEvents = new f() {
-            @Override
-            public void e(String placementId, AdNetwork adNetwork, e trackingInfo, String auctionId, String adUnitId,
-                          String placement, Enums.UsageType usageType, String sessionId) {
-                events.add("tracked click " + auctionId);
-            }
-
-            @Override
-            public void g(String placementId, AdNetwork adNetwork, e trackingInfo, String auctionId, String adUnitId,
-                          String placement, Enums.UsageType usageType, String sessionId) {
-                events.add("tracked impression " + auctionId);
-            }
-        };
-        c interstitialTracker = new c() {
-            @Override
-            public void a(String auctionId, com.unity3d.mediation.tracking.v2.proto.f format, String adUnitId, String trackingId,
-                          String placementId, AdNetwork adNetwork, Enums.UsageType usageType, ShowError error) {
-                events.add("tracked failure " + format + " " + error + " " + trackingId);
-            }
-        };
         ImpressionData.a impression = new ImpressionData.a();
-        z relay = new z(ad, listener, trackingEvents, interstitialTracker, "placementId", AdNetwork.STAND_IN, "unit",
-                "auction", impression, new e("info"), true, "placement", Enums.UsageType.STANDARD, "session", activity);
+        z relay = new z(ad, listener, new f(), new c(), "placementId", AdNetwork.STAND_IN, "unit", "auction", impression,
+                new e("info"), true, "placement", Enums.UsageType.STANDARD, "session", activity);
 
         Thread adapterThread = new Thread(relay::onClicked);
         adapterThread.start();
         adapterThread.join();
+        assertTrue(events.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("tracked click auction", "clicked"), events);
+        assertEquals(Arrays.asList("clicked"), events);
 
         relay.onImpression();
         String firstId = impression.d;
         assertTrue(Math.abs(Long.parseLong(impression.q) - System.currentTimeMillis()) < 60_000);
         relay.onImpression();
         assertNotEquals(firstId, impression.d);
-        assertEquals("tracked impression auction", events.get(events.size() - 1));
 
         relay.onFailed(ShowError.AD_NOT_LOADED, "gone");
         assertEquals(AdState.UNLOADED, ad.getAdState());
-        assertTrue(events.containsAll(Arrays.asList("failed AD_NOT_LOADED UNLOADED",
-                "tracked failure AD_UNIT_FORMAT_INTERSTITIAL AD_NOT_LOADED info")));
+        assertEquals("failed AD_NOT_LOADED UNLOADED", events.get(1));
+        List<String> tracked = new ArrayList<>();
+        ShadowLog.getLogsForTag("UnityMediation").forEach(log -> tracked.add(log.msg));
+        assertTrue(tracked.containsAll(Arrays.asList("clicked unit info", "impression published unit " + impression.d
+                + " at " + impression.q, "impression unit info", "failed AD_UNIT_FORMAT_INTERSTITIAL unit AD_NOT_LOADED auction auction")));
     }
 }
