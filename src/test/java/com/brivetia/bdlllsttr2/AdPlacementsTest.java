@@ -74,15 +74,11 @@ public class AdPlacementsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.serve("stubs/youtube/sample-playlist.json");
-        SetingAds.YOUTUBE_PLAYLISTS = "PLsample";
-        SetingAds.RANDOM_LIST = "1";
-        SetingAds.MAX_VIDEO = 50;
+        AllVideoActivityTest.sample();
     }
 
     @Test
     public void listScreenPlacesBannerOrNativeAdsByMode() throws Exception {
-        SetingAds.MODE_LIST = "3";
         Activity activity = launch();
         assertEquals("Ad | Sponsored", texts(activity.findViewById(R.id.layAds)));
         assertEquals(TITLES, rows(loadedGrid(activity)));

@@ -37,9 +37,7 @@ public class AdaptersTest {
 
     @Before
     public void setUp() throws Exception {
-        api = AppStart.serve("stubs/youtube/sample-playlist.json").base;
-        SetingAds.YOUTUBE_PLAYLISTS = "PLsample";
-        SetingAds.MODE_LIST = "3";
+        api = AllVideoActivityTest.sample();
         activity = launch();
         grid = loadedGrid(activity);
     }

@@ -40,11 +40,16 @@ public class AllVideoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.serve("stubs/youtube/sample-playlist.json");
+        sample();
+    }
+
+    /** Serves the sample playlist, whole and in its order, to a grid of mode "3"; returns the API's address. */
+    static String sample() throws Exception {
         SetingAds.YOUTUBE_PLAYLISTS = "PLsample";
         SetingAds.MODE_LIST = "3";
         SetingAds.RANDOM_LIST = "1";
         SetingAds.MAX_VIDEO = 50;
+        return AppStart.serve("stubs/youtube/sample-playlist.json").base;
     }
 
     static RecyclerView loadedGrid(Activity activity) throws Exception {

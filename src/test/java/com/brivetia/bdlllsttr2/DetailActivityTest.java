@@ -19,7 +19,6 @@ import android.widget.ImageView;
 
 import com.brivetia.bdlllsttr2.config.SharedPreference;
 import com.brivetia.bdlllsttr2.config.Utils;
-import com.brivetia.bdlllsttr2.isAdsSetting.SetingAds;
 import com.brivetia.bdlllsttr2.model.VideoYT;
 
 import org.junit.Before;
@@ -37,11 +36,7 @@ public class DetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.serve("stubs/youtube/sample-playlist.json");
-        SetingAds.YOUTUBE_PLAYLISTS = "PLsample";
-        SetingAds.MODE_LIST = "3";
-        SetingAds.RANDOM_LIST = "1";
-        SetingAds.MAX_VIDEO = 50;
+        AllVideoActivityTest.sample();
     }
 
     /** Taps the play button on the grid's row at position and opens the screen that the tap starts. */
