@@ -38,6 +38,11 @@ public class AdmobAdapter extends RecyclerView.Adapter {
         return (position + 1) % (interval + 1) == 0;
     }
 
+    /** The wrapped adapter's position of a row that is no ad. */
+    private int itemPosition(int position) {
+        return position - (position + 1) / (interval + 1);
+    }
+
     @Override
     public int getItemCount() {
         return adapter.getItemCount() + adapter.getItemCount() / interval;
@@ -45,7 +50,7 @@ public class AdmobAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return isAd(position) ? TYPE_AD : adapter.getItemViewType(position - (position + 1) / (interval + 1));
+        return isAd(position) ? TYPE_AD : adapter.getItemViewType(itemPosition(position));
     }
 
     @NonNull
@@ -67,7 +72,7 @@ public class AdmobAdapter extends RecyclerView.Adapter {
             new isAdsConfig().callNative((Activity) holder.itemView.getContext(), (RelativeLayout) holder.itemView,
                     adType.equals("small") ? R.layout.max_small_native : R.layout.max_big_native_non_stroke);
         } else {
-            adapter.onBindViewHolder(holder, position - (position + 1) / (interval + 1));
+            adapter.onBindViewHolder(holder, itemPosition(position));
         }
     }
 
