@@ -3,7 +3,8 @@
 //   {"playlists": {"<playlistId>": ["<videoId>", ...]},
 //    "videos": {"<videoId>": {"title": ..., "description": ..., "thumbnails": {"<size>": "<path>"},
 //                             "viewCount": n, "likeCount": n}}}
-// A thumbnail path is served under this server's address (as a 404: it holds no images).
+// A thumbnail path is served under this server's address (as a 404: it holds no images). The paths
+// asked for are kept in requested, in order.
 package youtubeapi;
 
 import com.google.gson.JsonArray;
@@ -21,12 +22,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class YouTubeDataApiStub {
     /** The base address to append the API's paths to, ending in '/'. */
     public final String base;
+    public final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private final JsonObject data;
     private final HttpServer server;
 
@@ -50,6 +55,7 @@ public class YouTubeDataApiStub {
             query.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length < 2 ? "" : URLDecoder.decode(keyValue[1], "UTF-8"));
         }
         String path = exchange.getRequestURI().getPath();
+        requested.add(path);
         JsonObject answer = null;
         if (path.equals("/playlistItems")) {
             answer = playlistItems(query.get("playlistId"), Integer.parseInt(query.get("maxResults")));

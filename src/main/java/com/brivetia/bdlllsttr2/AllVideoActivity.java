@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,8 +42,8 @@ import org.json.JSONObject;
 public class AllVideoActivity extends AppCompatActivity {
 
     /**
-     * Each reload assigns a fresh list here, and the response handler builds a new adapter from
-     * it.
+     * Each response assigns a fresh list here and builds a new adapter from it, so answers to
+     * reloads in flight together don't add to one list.
      */
     public static ArrayList<VideoYT> videoLists;
 
@@ -50,6 +51,7 @@ public class AllVideoActivity extends AppCompatActivity {
     private ProgressBar mProgressDialog;
     private RecyclerView recycVid;
     private AllVideoAdapter adapter;
+    private RequestQueue requestQueue;
 
     private isAdsConfig adsConfig;
 
@@ -102,6 +104,7 @@ public class AllVideoActivity extends AppCompatActivity {
         }
 
         videoLists = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
 
         // With no connection no request is made, so the list stays empty and no adapter is set.
         if (checkConnectivity()) {
@@ -141,6 +144,7 @@ public class AllVideoActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("items");
+                    videoLists = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject position0 = jsonArray.getJSONObject(i);
 
@@ -199,12 +203,13 @@ public class AllVideoActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mProgressDialog.setVisibility(View.GONE);
                 Toast.makeText(AllVideoActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 
         //request
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -223,7 +228,7 @@ public class AllVideoActivity extends AppCompatActivity {
                     if (checkConnectivity()) {
                         loadUrlRecent();
                     }
-                } else {
+                } else if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
 
@@ -238,7 +243,7 @@ public class AllVideoActivity extends AppCompatActivity {
                     if (checkConnectivity()) {
                         loadUrlRecent();
                     }
-                } else {
+                } else if (adapter != null) {
                     adapter.getFilter().filter(newText);
                 }
 
@@ -251,5 +256,11 @@ public class AllVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,6 +53,7 @@ public class DetailActivity extends AppCompatActivity  {
     public static ImageView cekfav;
 
     private isAdsConfig adsConfig;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,13 +118,14 @@ public class DetailActivity extends AppCompatActivity  {
 
 
 
-        // Picasso loads asynchronously, so IMAGE2 and IMAGE3 are tried only when a load call
-        // throws right away. A download that fails later does not trigger them.
+        // The list keeps only the largest size that the playlist gives, so IMAGE2 and IMAGE3 are
+        // tried when the sizes above them are missing: Uri.parse throws on a null URL. A download
+        // that fails later does not trigger them.
         try {
-            Picasso.get().load(Utils.IMAGE1).into(imgCover);
+            Picasso.get().load(Uri.parse(Utils.IMAGE1)).into(imgCover);
         } catch (Exception e) {
             try {
-                Picasso.get().load(Utils.IMAGE2).into(imgCover);
+                Picasso.get().load(Uri.parse(Utils.IMAGE2)).into(imgCover);
             }catch (Exception ex){
                 Picasso.get().load(Utils.IMAGE3).into(imgCover);
                 ex.printStackTrace();
@@ -150,10 +154,17 @@ public class DetailActivity extends AppCompatActivity  {
         RelativeLayout nLayout = findViewById(R.id.layNative);
         adsConfig.callNative(this, nLayout, R.layout.max_big_native_non_stroke);
 
+        requestQueue = Volley.newRequestQueue(this);
         if (checkConnectivity()) {
             loadUrlRecent();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private boolean checkConnectivity() {
@@ -181,8 +192,8 @@ public class DetailActivity extends AppCompatActivity  {
 
 
                     // The pattern groups thousands, so "1234567" becomes "1,234,567".
-                    txtView.setText(sFormatter.format(Integer.parseInt( vCount)));
-                    txtCount.setText(sFormatter.format(Integer.parseInt(lCount)));
+                    txtView.setText(sFormatter.format(Long.parseLong( vCount)));
+                    txtCount.setText(sFormatter.format(Long.parseLong(lCount)));
 
 
                 } catch (JSONException e) {
@@ -198,7 +209,7 @@ public class DetailActivity extends AppCompatActivity  {
         });
 
         //request
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**

@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import youtubeapi.YouTubeDataApiStub;
+
 /** The adapters that callers hand a list, each on the grid of the app's list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
 
-    String api;
+    YouTubeDataApiStub api;
     Activity activity;
     RecyclerView grid;
 
@@ -44,8 +46,8 @@ public class AdaptersTest {
 
     @Test
     public void moreAdapterShowsCardsThatOpenTheirUrl() {
-        grid.setAdapter(new MoreAdapter(Arrays.asList(new MoreApp(1, "Sketch pad", api + "a.png", "market://details?id=a"),
-                new MoreApp(2, "Colour wheel", api + "b.png", "https://example.com/wheel")), activity));
+        grid.setAdapter(new MoreAdapter(Arrays.asList(new MoreApp(1, "Sketch pad", api.base + "a.png", "market://details?id=a"),
+                new MoreApp(2, "Colour wheel", api.base + "b.png", "https://example.com/wheel")), activity));
         assertEquals(Arrays.asList("Sketch pad", "Colour wheel"), rows(grid));
 
         row(grid, 1).findViewById(R.id.cd_more).performClick();

@@ -32,24 +32,33 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import youtubeapi.YouTubeDataApiStub;
+
 @RunWith(RobolectricTestRunner.class)
 public class AllVideoActivityTest {
 
     static final List<String> TITLES = Arrays.asList("Drawing with the pen tool", "Building shapes", "Colour swatches",
             "Text on a path", "Exporting for the web");
 
+    YouTubeDataApiStub api;
+
     @Before
     public void setUp() throws Exception {
-        sample();
+        api = sample();
     }
 
-    /** Serves the sample playlist, whole and in its order, to a grid of mode "3"; returns the API's address. */
-    static String sample() throws Exception {
+    /** Serves the sample playlist, whole and in its order, to a grid of mode "3"; returns the API stand-in. */
+    static YouTubeDataApiStub sample() throws Exception {
         SetingAds.YOUTUBE_PLAYLISTS = "PLsample";
         SetingAds.MODE_LIST = "3";
         SetingAds.RANDOM_LIST = "1";
         SetingAds.MAX_VIDEO = 50;
-        return AppStart.serve("stubs/youtube/sample-playlist.json").base;
+        return AppStart.serve("stubs/youtube/sample-playlist.json");
+    }
+
+    static SearchView search(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        return (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
     }
 
     static RecyclerView loadedGrid(Activity activity) throws Exception {
@@ -66,14 +75,17 @@ public class AllVideoActivityTest {
         assertEquals(TITLES.subList(0, 4), rows(grid));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar3).getVisibility());
         assertEquals("All Video", activity.getTitle().toString());
+        // Rows 1 and 2 have no maxres thumbnail, so they load their standard and high ones.
+        List<String> smaller = Arrays.asList("/vi/vidShapes/sddefault.jpg", "/vi/vidColors/hqdefault.jpg");
+        waitFor(() -> api.requested.containsAll(smaller));
+        assertTrue(api.requested.toString(), api.requested.containsAll(smaller));
     }
 
     @Test
     public void searchFiltersByTitleAndAnEmptyQueryReloads() throws Exception {
         Activity activity = launch();
         RecyclerView grid = loadedGrid(activity);
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        SearchView searchView = search(activity);
 
         searchView.setQuery("SHAPES", false);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
@@ -83,6 +95,18 @@ public class AllVideoActivityTest {
         searchView.setQuery("", false);
         waitFor(() -> grid.getAdapter() != filtered);
         assertEquals(TITLES, rows(grid));
+
+        // Typed before the list arrives (the first load fails), with two reloads in flight together.
+        SetingAds.YOUTUBE_PLAYLISTS = "PLmissing";
+        Activity early = launch();
+        SetingAds.YOUTUBE_PLAYLISTS = "PLsample";
+        for (String query : new String[] {"S", "", "S", ""}) {
+            search(early).setQuery(query, false);
+        }
+        RecyclerView earlyGrid = loadedGrid(early);
+        RecyclerView.Adapter first = earlyGrid.getAdapter();
+        waitFor(() -> earlyGrid.getAdapter() != first);
+        assertEquals(TITLES, rows(earlyGrid));
     }
 
     @Test

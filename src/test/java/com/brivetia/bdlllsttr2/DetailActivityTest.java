@@ -31,12 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import youtubeapi.YouTubeDataApiStub;
+
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
+    YouTubeDataApiStub api;
+
     @Before
     public void setUp() throws Exception {
-        AllVideoActivityTest.sample();
+        api = AllVideoActivityTest.sample();
     }
 
     /** Taps the play button on the grid's row at position and opens the screen that the tap starts. */
@@ -64,9 +68,12 @@ public class DetailActivityTest {
         assertEquals("Ad | Sponsored", texts(detail.findViewById(R.id.layNative)));
 
         Utils.LINK_VIDEO = "missing";
+        Utils.IMAGE1 = Utils.IMAGE2 = null;
+        Utils.IMAGE3 = api.base + "vi/cover.jpg";
         Robolectric.buildActivity(DetailActivity.class).setup();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && api.requested.contains("/vi/cover.jpg"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertTrue("the cover falls back to the high thumbnail", api.requested.contains("/vi/cover.jpg"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivetia.bdlllsttr2.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,13 +78,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // each time; the context must be an Activity or the cast throws.
             adsConfig.loadInters((Activity) context,false);
 
-            // The fallbacks only run if load or into throws synchronously; a URL that later fails
-            // to download does not trigger them.
+            // The list keeps only the largest size that the playlist gives, so the smaller sizes
+            // are tried when the ones above are missing: Uri.parse throws on a null URL. A URL that
+            // later fails to download does not trigger them.
             try {
-                Picasso.get().load(videoList.getImage_video_max()).into(((ViewHolder) holder).img_vid);
+                Picasso.get().load(Uri.parse(videoList.getImage_video_max())).into(((ViewHolder) holder).img_vid);
             } catch (Exception e) {
                 try {
-                    Picasso.get().load(videoList.getImage_video_standard()).into(((ViewHolder) holder).img_vid);
+                    Picasso.get().load(Uri.parse(videoList.getImage_video_standard())).into(((ViewHolder) holder).img_vid);
                 } catch (Exception e2) {
                     Picasso.get().load(videoList.getImage_video_high()).into(((ViewHolder) holder).img_vid);
                     e2.printStackTrace();
