@@ -69,7 +69,7 @@ public class DetailActivity extends AppCompatActivity  {
 
         setContentView(R.layout.activity_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -86,8 +86,8 @@ public class DetailActivity extends AppCompatActivity  {
 
         sharedPreference = new SharedPreference();
 
-        cekfav = (ImageView) findViewById(R.id.imgFav2);
-        imgCover = (ImageView) findViewById(R.id.imgCover);
+        cekfav = findViewById(R.id.imgFav2);
+        imgCover = findViewById(R.id.imgCover);
         // The tag records the bookmark state. "gray" means not saved and "red" means saved, and
         // the click handler reads the tag instead of querying preferences again.
         cekfav.setTag("gray");
@@ -133,16 +133,16 @@ public class DetailActivity extends AppCompatActivity  {
             e.printStackTrace();
 
         }
-        txtView = (TextView) findViewById(R.id.txtView);
-        txtCount = (TextView) findViewById(R.id.txtCount);
+        txtView = findViewById(R.id.txtView);
+        txtCount = findViewById(R.id.txtCount);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitleDetail);
+        txtTitle = findViewById(R.id.txtTitleDetail);
 
         // set txt title
         txtTitle.setText(Utils.TITLE);
 
 
-        txtDetail = (TextView) findViewById(R.id.txtDetail);
+        txtDetail = findViewById(R.id.txtDetail);
 
         // set txt detail
         txtDetail.setText(Utils.DESCRIPTION);
