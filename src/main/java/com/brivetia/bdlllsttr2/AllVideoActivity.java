@@ -86,20 +86,16 @@ public class AllVideoActivity extends AppCompatActivity {
         // column.
         switch (SetingAds.MODE_LIST) {
             case "1":
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-                recycVid.setLayoutManager(gridLayoutManager);
+                recycVid.setLayoutManager(new GridLayoutManager(this, 1));
                 break;
             case "2":
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2);
-                recycVid.setLayoutManager(gridLayoutManager2);
+                recycVid.setLayoutManager(new GridLayoutManager(this, 2));
                 break;
             case "3":
-                GridLayoutManager gridLayoutManager3 = new GridLayoutManager(this, 3);
-                recycVid.setLayoutManager(gridLayoutManager3);
+                recycVid.setLayoutManager(new GridLayoutManager(this, 3));
                 break;
             default:
-                GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 1);
-                recycVid.setLayoutManager(gridLayoutManager4);
+                recycVid.setLayoutManager(new GridLayoutManager(this, 1));
                 break;
         }
 
