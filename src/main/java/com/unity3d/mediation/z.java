@@ -26,7 +26,7 @@ public class z implements IMediationInterstitialShowListener
 
     public final String e;
 
-    public final AdNetwork f_2;
+    public final AdNetwork f;
 
     public final String g;
 
@@ -67,7 +67,7 @@ public class z implements IMediationInterstitialShowListener
         this.c = trackingEvents;
         this.d = interstitialTracker;
         this.e = placementId;
-        this.f_2 = adNetwork;
+        this.f = adNetwork;
         this.g = adUnitId;
         this.h = auctionId;
         this.i = impressionData;
@@ -85,14 +85,14 @@ public class z implements IMediationInterstitialShowListener
         // Listener calls are always posted to the Activity's UI thread, while tracking runs on
         // whatever thread delivered the callback.
         o.runOnUiThread(() -> b.onInterstitialClicked(a));
-        c.e(e, f_2, k, h, g, l, m, n);
+        c.e(e, f, k, h, g, l, m, n);
     }
 
     @Override
     public void onShown()
     {
         o.runOnUiThread(() -> b.onInterstitialShowed(a));
-        c.f(e, f_2, k, h, g, l, m, n);
+        c.f(e, f, k, h, g, l, m, n);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class z implements IMediationInterstitialShowListener
         // reloads on close already sees the ad as unloaded.
         a.r.a(AdState.UNLOADED);
         o.runOnUiThread(() -> b.onInterstitialClosed(a));
-        c.h(e, f_2, k, h, g, l, m, n);
+        c.h(e, f, k, h, g, l, m, n);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class z implements IMediationInterstitialShowListener
         // error, not through c like the other events.
         a.r.a(AdState.UNLOADED);
         o.runOnUiThread(() -> b.onInterstitialFailedShow(a, error, message));
-        d.a(h, com.unity3d.mediation.tracking.v2.proto.f.AD_UNIT_FORMAT_INTERSTITIAL, g, k.b(), e, f_2, m, error);
+        d.a(h, com.unity3d.mediation.tracking.v2.proto.f.AD_UNIT_FORMAT_INTERSTITIAL, g, k.b(), e, f, m, error);
     }
 
     @Override
@@ -129,6 +129,6 @@ public class z implements IMediationInterstitialShowListener
         {
             o.runOnUiThread(() -> ImpressionEventPublisher.a(g, null));
         }
-        c.g(e, f_2, k, h, g, l, m, n);
+        c.g(e, f, k, h, g, l, m, n);
     }
 }
