@@ -142,11 +142,11 @@ public class AllVideoActivity extends AppCompatActivity {
                     JSONArray jsonArray = jsonObject.getJSONArray("items");
                     videoLists = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject position0 = jsonArray.getJSONObject(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
 
                         VideoYT videoYT = new VideoYT();
 
-                        JSONObject snippet = position0.getJSONObject("snippet");
+                        JSONObject snippet = item.getJSONObject("snippet");
                         videoYT.title_video = snippet.getString("title");
                         videoYT.description_video = snippet.getString("description");
                         // Thumbnail fallback order is maxres, then standard, then high. Each size
@@ -164,8 +164,8 @@ public class AllVideoActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         videoYT.position = snippet.getInt("position");
-                        JSONObject getId = snippet.getJSONObject("resourceId");
-                        videoYT.url_video = getId.getString("videoId");
+                        JSONObject resourceId = snippet.getJSONObject("resourceId");
+                        videoYT.url_video = resourceId.getString("videoId");
                         videoLists.add(videoYT);
                         }
 

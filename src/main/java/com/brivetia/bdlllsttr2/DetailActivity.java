@@ -186,9 +186,9 @@ public class DetailActivity extends AppCompatActivity  {
                     // The request asks for a single id, so only the first item is read.
                     JSONObject position0 = jsonArray.getJSONObject(0);
 
-                    JSONObject snippet = position0.getJSONObject("statistics");
-                    String vCount = snippet.getString("viewCount");
-                    String lCount = snippet.getString("likeCount");
+                    JSONObject statistics = position0.getJSONObject("statistics");
+                    String vCount = statistics.getString("viewCount");
+                    String lCount = statistics.getString("likeCount");
 
 
                     // The pattern groups thousands, so "1234567" becomes "1,234,567".
