@@ -48,7 +48,7 @@ public class AllVideoActivity extends AppCompatActivity {
     public static ArrayList<VideoYT> videoLists;
 
     // Views
-    private ProgressBar mProgressDialog;
+    private ProgressBar mProgressBar;
     private RecyclerView recycVid;
     private AllVideoAdapter adapter;
     private RequestQueue requestQueue;
@@ -76,7 +76,7 @@ public class AllVideoActivity extends AppCompatActivity {
 
         setTitle("All Video");
         // Init  Views
-        mProgressDialog = findViewById(R.id.progressBar3);
+        mProgressBar = findViewById(R.id.progressBar3);
 
 
         recycVid = findViewById(R.id.recAll);
@@ -127,7 +127,7 @@ public class AllVideoActivity extends AppCompatActivity {
 
     private void loadUrlRecent() {
 
-        mProgressDialog.setVisibility(View.VISIBLE);
+        mProgressBar.setVisibility(View.VISIBLE);
 
         // The page size comes from SetingAds.MAX_VIDEO, and the playlist id comes from
         // SetingAds.YOUTUBE_PLAYLISTS.
@@ -136,7 +136,7 @@ public class AllVideoActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                mProgressDialog.setVisibility(View.GONE);
+                mProgressBar.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("items");
@@ -199,7 +199,7 @@ public class AllVideoActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                mProgressDialog.setVisibility(View.GONE);
+                mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(AllVideoActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
